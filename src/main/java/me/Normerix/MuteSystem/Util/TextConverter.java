@@ -1,0 +1,15 @@
+package me.Normerix.MuteSystem.Util;
+
+import org.bukkit.ChatColor;
+
+public class TextConverter {
+    public static String applyColourCodes(String text) {
+        return ChatColor.translateAlternateColorCodes('&', text);
+    }
+
+    public static String convert(String text, String from, String to) {
+        // The arguments are regex and replacement patterns, so "$" or "\" inside a message value
+        // changes the result.
+        return text.replaceAll(from, to);
+    }
+}
