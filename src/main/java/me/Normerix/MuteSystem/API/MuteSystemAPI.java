@@ -35,11 +35,11 @@ public class MuteSystemAPI {
     }
 
     /**
-     * Returns what getRemainingTimeInMillisSeconds gives, unchanged, despite the method name
-     * saying seconds.
+     * Remaining seconds of the mute; -1 for a permanent mute, 0 for a player who is not muted.
      */
     public static long getReamainingSeconds(UUID uuid){
-        return Main.getMain().getMuteManager().getRemainingTimeInMillisSeconds(uuid);
+        long remainingTime = Main.getMain().getMuteManager().getRemainingTimeInMillisSeconds(uuid);
+        return remainingTime == -1 ? -1 : remainingTime / 1000;
     }
 
     public static String getMuteReason(UUID uuid){

@@ -73,9 +73,8 @@ public class CommandMutestatus implements CommandExecutor {
                     p.sendMessage(messageReason);
                     p.sendMessage(messageTime);
                 }
+                return true;
         }
-        // Falls through to false even after sending the status, so Bukkit also prints the
-        // command's usage line.
         return false;
     }
 

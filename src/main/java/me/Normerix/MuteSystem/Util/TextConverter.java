@@ -8,8 +8,6 @@ public class TextConverter {
     }
 
     public static String convert(String text, String from, String to) {
-        // The arguments are regex and replacement patterns, so "$" or "\" inside a message value
-        // changes the result.
-        return text.replaceAll(from, to);
+        return text.replace(from, to);
     }
 }
