@@ -14,6 +14,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public abstract class JavaPlugin {
 
     private final Map<String, PluginCommand> commands = new HashMap<>();
+    private final YamlConfiguration description = YamlConfiguration.loadConfiguration(
+            new InputStreamReader(getResource("plugin.yml"), StandardCharsets.UTF_8));
 
     public void onEnable() {
     }
@@ -28,8 +30,6 @@ public abstract class JavaPlugin {
     /** The command that plugin.yml declares under that name, else null. */
     public PluginCommand getCommand(String name) {
         if (!commands.containsKey(name)) {
-            YamlConfiguration description = YamlConfiguration.loadConfiguration(
-                    new InputStreamReader(getResource("plugin.yml"), StandardCharsets.UTF_8));
             ConfigurationSection declared = description.getConfigurationSection("commands." + name);
             commands.put(name, declared == null ? null : new PluginCommand(name, declared.getString("usage")));
         }
