@@ -87,16 +87,19 @@ class CommandTest {
     }
 
     @Test
-    void runOutTempmuteIsRemovedByMutestatusAndByChat() throws Exception {
-        HostRun.run("Admin /tempmute Bob 1 s spam", "Admin /tempmute Carl 1 s spam");
+    void runOutTempmuteIsRemovedByMutestatusChatAndNewMute() throws Exception {
+        HostRun.run("Admin /tempmute Bob 1 s spam", "Admin /tempmute Carl 1 s spam", "Admin /tempmute Dave 1 s spam");
         Thread.sleep(1100);
-        String out = HostRun.run("Admin /mutestatus Bob", "Carl hello", "Admin /unmute Bob", "Admin /unmute Carl");
+        String out = HostRun.run("Admin /mutestatus Bob", "Carl hello", "Admin /unmute Bob", "Admin /unmute Carl",
+                "Admin /mute Dave spam", "Dave hi");
         assertLines(out,
                 "[Admin] §7Muted: §ano",
                 "<Carl> hello",
                 "[Admin] §cBob is not muted.",
-                "[Admin] §cCarl is not muted.");
-        assertFalse(out.contains("Reason"), out);
+                "[Admin] §cCarl is not muted.",
+                "[Admin] §aDave has been muted permanently. Reason: §espam ",
+                "[Dave] §cYou are muted and cannot write in the chat.");
+        assertFalse(out.contains("§7Reason"), out);
     }
 
     @Test

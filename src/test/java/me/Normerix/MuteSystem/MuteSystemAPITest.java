@@ -34,6 +34,12 @@ class MuteSystemAPITest {
             assertFalse(MuteSystemAPI.isMuted(permanent));
             assertTrue(MuteSystemAPI.isAllowedToChat(permanent));
             assertEquals(0, MuteSystemAPI.getReamainingSeconds(permanent));
+
+            UUID runOut = UUID.randomUUID();
+            MuteSystemAPI.temporaryMutePlayer(runOut, 0, "spam");
+            MuteSystemAPI.mutePlayer(runOut, "spam again");
+            assertEquals("spam again", MuteSystemAPI.getMuteReason(runOut));
+            assertFalse(MuteSystemAPI.isAllowedToChat(runOut));
         } finally {
             main.onDisable();
         }

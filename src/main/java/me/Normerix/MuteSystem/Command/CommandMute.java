@@ -38,6 +38,10 @@ public class CommandMute implements CommandExecutor {
                 // Resolves by name via getOfflinePlayer, so a player who has never joined still
                 // yields a UUID and can be muted.
                 UUID uuid = getUUID(targetPlayerName);
+                // A run-out timed mute is removed first, so it does not count as already muted.
+                if(MuteSystemAPI.isAllowedToChat(uuid)){
+                    MuteSystemAPI.unMutePlayer(uuid);
+                }
                 if(MuteSystemAPI.isMuted(uuid)){
                     String message = Main.getMain().getLanguageSystem().getMessage("Commands.PlayerIsMuted");
                     message = TextConverter.applyColourCodes(message);

@@ -34,6 +34,10 @@ public class CommandTempmute implements CommandExecutor {
             if(args.length >= 4){
                 String targetPlayerName = args[0];
                 UUID uuid = getUUID(targetPlayerName);
+                // A run-out timed mute is removed first, so it does not count as already muted.
+                if(MuteSystemAPI.isAllowedToChat(uuid)){
+                    MuteSystemAPI.unMutePlayer(uuid);
+                }
                 if(MuteSystemAPI.isMuted(uuid)){
                     String message = Main.getMain().getLanguageSystem().getMessage("Commands.PlayerIsMuted");
                     message = TextConverter.applyColourCodes(message);

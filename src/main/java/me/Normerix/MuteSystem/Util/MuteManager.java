@@ -36,6 +36,9 @@ public class MuteManager {
     public void mute(UUID uuid, String reason) {
         // A player who is already muted keeps the existing mute; a second mute is ignored, not
         // extended.
+        if (checkOnChat(uuid)) {
+            unMute(uuid);
+        }
         if (isMuted(uuid)) {
             return;
         }
@@ -43,6 +46,9 @@ public class MuteManager {
     }
 
     public void temporaryMute(UUID uuid, long seconds, String reason) {
+        if (checkOnChat(uuid)) {
+            unMute(uuid);
+        }
         if (isMuted(uuid)) {
             return;
         }
@@ -168,8 +174,8 @@ public class MuteManager {
                 return -1;
             }
 
-            // Negative once the end has passed and the row has not yet been removed.
-            return end - currentTimeInMillis;
+            // 0 once the end has passed and the row has not yet been removed.
+            return Math.max(0, end - currentTimeInMillis);
         }
     }
 
