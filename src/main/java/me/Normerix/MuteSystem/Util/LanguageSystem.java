@@ -22,25 +22,25 @@ public class LanguageSystem {
         messages = new HashMap<>();
         this.file = file;
         this.yamlConfiguration = yamlConfiguration;
-        loadMesasgesToCache();
+        loadMessagesToCache();
     }
 
     //----------------------------------------------------//
 
-    private void loadMesasgesToCache() {
+    private void loadMessagesToCache() {
         // Each of the four sections must exist in the file, or getConfigurationSection returns
         // null and construction fails. Only direct children are cached, keyed as "Section.key".
-        for (String value : yamlConfiguration.getConfigurationSection("TimeUnit").getKeys(false)) {
-            messages.put("TimeUnit." + value, yamlConfiguration.getString("TimeUnit." + value));
+        for (String key : yamlConfiguration.getConfigurationSection("TimeUnit").getKeys(false)) {
+            messages.put("TimeUnit." + key, yamlConfiguration.getString("TimeUnit." + key));
         }
-        for (String value : yamlConfiguration.getConfigurationSection("Commands").getKeys(false)) {
-            messages.put("Commands." + value, yamlConfiguration.getString("Commands." + value));
+        for (String key : yamlConfiguration.getConfigurationSection("Commands").getKeys(false)) {
+            messages.put("Commands." + key, yamlConfiguration.getString("Commands." + key));
         }
-        for (String value : yamlConfiguration.getConfigurationSection("Chat").getKeys(false)) {
-            messages.put("Chat." + value, yamlConfiguration.getString("Chat." + value));
+        for (String key : yamlConfiguration.getConfigurationSection("Chat").getKeys(false)) {
+            messages.put("Chat." + key, yamlConfiguration.getString("Chat." + key));
         }
-        for (String value : yamlConfiguration.getConfigurationSection("MuteManager").getKeys(false)) {
-            messages.put("MuteManager." + value, yamlConfiguration.getString("MuteManager." + value));
+        for (String key : yamlConfiguration.getConfigurationSection("MuteManager").getKeys(false)) {
+            messages.put("MuteManager." + key, yamlConfiguration.getString("MuteManager." + key));
         }
     }
 
