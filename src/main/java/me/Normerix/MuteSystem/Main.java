@@ -48,8 +48,8 @@ public class Main extends JavaPlugin{
             YamlManager.copy(getResource("lang_en.yml"), file.getFile());
         }
         if(!YamlManager.existsFile("plugins/MuteSystem/Languages", "lang_de", "yml")){
-            YamlManager config = new YamlManager("plugins/MuteSystem/Languages", "lang_de", "yml");
-            YamlManager.copy(getResource("lang_de.yml"), config.getFile());
+            YamlManager file = new YamlManager("plugins/MuteSystem/Languages", "lang_de", "yml");
+            YamlManager.copy(getResource("lang_de.yml"), file.getFile());
         }
         YamlManager config = new YamlManager("plugins/MuteSystem", "config", "yml");
         // The port is parsed with Integer.parseInt, so a missing or non-numeric MySQL.Port throws
