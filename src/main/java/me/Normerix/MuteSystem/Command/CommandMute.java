@@ -53,7 +53,7 @@ public class CommandMute implements CommandExecutor {
                 // Words are joined with a trailing space, e.g. args {"Bob","spam","links"} gives
                 // reason "spam links ".
                 for(int i = 1; i < args.length; i++){
-                    reason += (args[i]) + " ";
+                    reason += args[i] + " ";
                 }
                 MuteSystemAPI.mutePlayer(uuid, reason);
                 String message = Main.getMain().getLanguageSystem().getMessage("Commands.ExecutePermanentMute");

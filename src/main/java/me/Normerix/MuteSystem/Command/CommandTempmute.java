@@ -69,7 +69,7 @@ public class CommandTempmute implements CommandExecutor {
                 // The reason starts at index 3, after name, amount and unit, with a trailing space
                 // after each word.
                 for(int i = 3; i < args.length; i++){
-                    reason += (args[i]) + " ";
+                    reason += args[i] + " ";
                 }
                 // The unit is validated after the reason is built but before any conversion; case
                 // is ignored.

@@ -63,7 +63,7 @@ public class MuteManager {
     }
 
     public void unMute(UUID uuid) {
-        if (!(isMuted(uuid))) {
+        if (!isMuted(uuid)) {
             return;
         }
         mySQL.executeStatement("DELETE FROM " + tableName + " WHERE UUID='" + uuid + "'");
@@ -101,7 +101,7 @@ public class MuteManager {
     }
 
     public String getRemainingTime(UUID uuid) {
-        if (!(isMuted(uuid))) {
+        if (!isMuted(uuid)) {
             String message = Main.getMain().getLanguageSystem().getMessage("MuteManager.NoTime");
             message = TextConverter.applyColourCodes(message);
             return message;
