@@ -34,11 +34,11 @@ public class MuteManager {
     //----------------------------------------------------//
 
     public void mute(UUID uuid, String reason) {
-        // A player who is already muted keeps the existing mute; a second mute is ignored, not
-        // extended.
         if (checkOnChat(uuid)) {
             unMute(uuid);
         }
+        // A player who is already muted keeps the existing mute; a second mute is ignored, not
+        // extended.
         if (isMuted(uuid)) {
             return;
         }
